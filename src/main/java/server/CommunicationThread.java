@@ -1,0 +1,160 @@
+package server;
+
+import com.telvodor.shared.Command;
+import com.telvodor.shared.TabletMessage;
+import com.telvodor.shared.TabletMessageType;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.Socket;
+
+import org.openide.util.Exceptions;
+
+public class CommunicationThread extends Thread {
+
+    private Socket clientSocket;
+    private ObjectInputStream reader;
+    private ObjectOutputStream writer;
+    
+    //default interval 3 seconds
+    private long sendingInterval = 3000;
+    
+    private Command command;    //starting command
+    private boolean endGame;
+    private boolean ready = false;
+
+    public CommunicationThread(Socket clientSocket) {
+        this.clientSocket = clientSocket;
+
+        try {
+            System.out.println("Creating streams...");
+            System.out.println("Opening writer...");
+            this.writer = new ObjectOutputStream(clientSocket.getOutputStream());
+            System.out.println("Writer opened!");
+            this.writer.flush();
+            System.out.println("flushed!");
+            System.out.println("Opening reader...");
+            this.reader = new ObjectInputStream(clientSocket.getInputStream());
+            System.out.println("Reader opened!");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        this.command = new Command(0.0f, 0.0f, new int[]{58, 95, 205});
+        System.out.println("Streams DONE!");
+    }
+
+    @Override
+    public void run() {
+        System.out.println("Comm thread started successfully...");
+        TabletMessage clientMessage = null;
+        this.endGame = false;
+        boolean nothingReadReported = false;
+
+        while (!Thread.currentThread().isInterrupted()) {
+            try {
+
+                try {
+                    clientMessage = (TabletMessage) this.reader.readObject();
+                } catch (ClassNotFoundException ex) {
+                    ex.printStackTrace();
+                    System.err.println("Chyba pri deserializaci TabletMessage");
+                }
+
+                if (clientMessage != null) {
+                    System.out.println("Recieved message from client: " + clientMessage);
+                    this.ready = true;
+                    if (clientMessage.getType() == TabletMessageType.SYN) {
+
+                        TabletMessage messageToSend = new TabletMessage(this.command);
+                        System.out.println("Command to send: " + messageToSend);
+                        this.writer.writeObject(messageToSend);
+                        this.writer.flush();
+                    }
+                    if (clientMessage.getType() == TabletMessageType.INFO) {
+                        TabletMessage messageToSend = new TabletMessage(this.command);
+                        System.out.println("Command to send: " + messageToSend);
+                        this.writer.writeObject(messageToSend);
+                        this.writer.flush();
+                    }
+                } else {
+                    if (!nothingReadReported) {
+                        System.out.println("No message from client was read.");
+                        nothingReadReported = true;
+                    }
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        safelyTerminate();
+    }
+
+    /////////////////// UTILITY METHODS ////////////////////
+    public void safelyTerminate() {
+        try {
+            this.reader.close();
+            this.writer.close();
+            this.clientSocket.close();
+        } catch (IOException ex) {
+            Exceptions.printStackTrace(ex);
+        }
+
+    }
+
+    /**
+     * @return the ready
+     */
+    public boolean isReady() {
+        return ready;
+    }
+
+    /**
+     * @return the command
+     */
+    public Command getCommand() {
+        return command;
+    }
+
+    /**
+     * @param command the command to set
+     */
+    public void setCommand(Command command) {
+        this.command = command;
+    }
+
+    /**
+     * @return the endGame
+     */
+    public boolean isEndGame() {
+        return endGame;
+    }
+
+    /**
+     * @param endGame the endGame to set
+     */
+    public void setEndGame(boolean endGame) {
+        this.endGame = endGame;
+    }
+
+    /**
+     * @return the sendingInterval
+     */
+    public long getSendingInterval() {
+        return sendingInterval;
+    }
+
+    /**
+     * @param sendingInterval the sendingInterval to set
+     */
+    public void setSendingInterval(long sendingInterval) {
+        this.sendingInterval = sendingInterval;
+    }
+
+    public String getClientAddress() {
+       return this.clientSocket.getInetAddress().getHostAddress();
+    }
+    public String getClientName() {
+       return this.clientSocket.getInetAddress().getHostName();
+    }
+}
