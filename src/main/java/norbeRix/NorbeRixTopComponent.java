@@ -133,6 +133,14 @@ public final class NorbeRixTopComponent extends TopComponent implements ISphero 
         
     }
 
+    /**
+     * Shows the robot state that the paired tablet reports; like entering PAIRED, this sends no
+     * notification.
+     */
+    public void setRobotState(PairedInfoP.State state) {
+        pairedInfoP1.setState(state);
+    }
+
     public boolean isTabletReady() {
         if (getState() == State.PAIRED && pairedInfoP1.getState() == PairedInfoP.State.ROBOT_OK){
             return true;

@@ -9,6 +9,9 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
 
+import norbeRix.NorbeRixTopComponent;
+import norbeRix.PairedInfoP;
+
 import org.openide.util.Exceptions;
 
 public class CommunicationThread extends Thread {
@@ -23,9 +26,11 @@ public class CommunicationThread extends Thread {
     private Command command;    //starting command
     private boolean endGame;
     private boolean ready = false;
+    private NorbeRixTopComponent parent;
 
-    public CommunicationThread(Socket clientSocket) {
+    public CommunicationThread(Socket clientSocket, NorbeRixTopComponent parent) {
         this.clientSocket = clientSocket;
+        this.parent = parent;
 
         try {
             System.out.println("Creating streams...");
@@ -68,14 +73,22 @@ public class CommunicationThread extends Thread {
 
                         TabletMessage messageToSend = new TabletMessage(this.command);
                         System.out.println("Command to send: " + messageToSend);
+                        this.writer.reset();
                         this.writer.writeObject(messageToSend);
                         this.writer.flush();
                     }
                     if (clientMessage.getType() == TabletMessageType.INFO) {
                         TabletMessage messageToSend = new TabletMessage(this.command);
                         System.out.println("Command to send: " + messageToSend);
+                        this.writer.reset();
                         this.writer.writeObject(messageToSend);
                         this.writer.flush();
+                    }
+                    if (clientMessage.getType() == TabletMessageType.ROBOK && this.parent != null) {
+                        this.parent.setRobotState(PairedInfoP.State.ROBOT_OK);
+                    }
+                    if (clientMessage.getType() == TabletMessageType.ROBERR && this.parent != null) {
+                        this.parent.setRobotState(PairedInfoP.State.WAITING_FOR_ROBOT);
                     }
                 } else {
                     if (!nothingReadReported) {
@@ -84,7 +97,8 @@ public class CommunicationThread extends Thread {
                     }
                 }
             } catch (IOException e) {
-                e.printStackTrace();
+                System.out.println("Connection closed: " + e);
+                break;
             }
         }
         safelyTerminate();

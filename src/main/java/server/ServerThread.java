@@ -40,7 +40,7 @@ public class ServerThread extends Thread {
                 System.out.println("remote socket address: " + socket.getRemoteSocketAddress().toString());
                 System.out.println("socket address: " + socket.getInetAddress().toString());
 
-                commThread = new CommunicationThread(socket);
+                commThread = new CommunicationThread(socket, this.parent);
                 commThread.start();
                 if (this.parent != null) {
                     this.parent.setState(NorbeRixTopComponent.State.PAIRED);
