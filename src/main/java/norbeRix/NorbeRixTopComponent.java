@@ -15,6 +15,9 @@ import java.awt.GridBagConstraints;
 
 import javax.swing.JPanel;
 
+import org.netbeans.api.settings.ConvertAsProperties;
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
 import org.openide.windows.TopComponent;
 
 import protocol.Message;
@@ -26,8 +29,13 @@ import server.ServerThread;
  * Window that runs a ServerThread for a tablet and reports it as the ISphero output device. Each
  * connection state shows its own middle panel below the status banner.
  */
+@ConvertAsProperties(dtd = "-//norbeRix//NorbeRix//EN", autostore = false)
 @TopComponent.Description(preferredID = "NorbeRixTopComponent",
 persistenceType = TopComponent.PERSISTENCE_ALWAYS)
+@TopComponent.Registration(mode = "editor", openAtStartup = true)
+@ActionID(category = "Window", id = "norbeRix.NorbeRixTopComponent")
+@ActionReference(path = "Menu/Window", position = 333)
+@TopComponent.OpenActionRegistration(displayName = "#CTL_NorbeRixAction", preferredID = "NorbeRixTopComponent")
 public final class NorbeRixTopComponent extends TopComponent implements ISphero {
 
     public static enum State {
