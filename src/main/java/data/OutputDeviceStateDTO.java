@@ -35,9 +35,4 @@ public class OutputDeviceStateDTO implements Serializable {
     public void setState(OutputDeviceState state) {
         this.state = state;
     }
-
-    @Override
-    public String toString() {
-        return deviceName + ": " + state;
-    }
 }
