@@ -28,7 +28,7 @@ public class CommunicationThread extends Thread {
     private boolean ready = false;
     private NorbeRixTopComponent parent;
 
-    public CommunicationThread(Socket clientSocket, NorbeRixTopComponent parent) {
+    public CommunicationThread(Socket clientSocket, NorbeRixTopComponent parent) throws IOException {
         this.clientSocket = clientSocket;
         this.parent = parent;
 
@@ -43,7 +43,8 @@ public class CommunicationThread extends Thread {
             this.reader = new ObjectInputStream(clientSocket.getInputStream());
             System.out.println("Reader opened!");
         } catch (IOException e) {
-            e.printStackTrace();
+            clientSocket.close();
+            throw e;
         }
         this.command = new Command(0.0f, 0.0f, new int[]{58, 95, 205});
         System.out.println("Streams DONE!");

@@ -32,6 +32,7 @@ public class ServerThread extends Thread {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         while (!Thread.currentThread().isInterrupted()) {
             try {

@@ -8,8 +8,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.net.Socket;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 public class ServerThreadTest {
 
@@ -65,5 +69,29 @@ public class ServerThreadTest {
         }
         commThread.join(5000);
         assertFalse(commThread.isAlive());
+    }
+
+    @Test
+    public void aClientThatLeavesBeforeTheHandshakeIsNotTakenOn() throws Exception {
+        try (TestTablet tablet = new TestTablet()) {
+            tablet.ask(TabletMessageType.SYN);
+        }
+        CommunicationThread last = serverThread.getCommThread();
+        new Socket("127.0.0.1", ServerThread.SERVERPORT).close();
+        Thread.sleep(1000);
+        assertSame(last, serverThread.getCommThread());
+    }
+
+    @Test
+    public void aServerWhosePortIsTakenEndsWithoutCrashing() throws Exception {
+        try (TestTablet tablet = new TestTablet()) {
+            ServerThread second = new ServerThread(null);
+            Throwable[] crash = new Throwable[1];
+            second.setUncaughtExceptionHandler((thread, ex) -> crash[0] = ex);
+            second.start();
+            second.join(5000);
+            assertFalse(second.isAlive());
+            assertNull(crash[0]);
+        }
     }
 }

@@ -35,6 +35,7 @@ public class TestTablet implements AutoCloseable {
             }
         }
         socket = connected;
+        socket.setSoTimeout(5000);
         writer = new ObjectOutputStream(socket.getOutputStream());
         writer.flush();
         reader = new ObjectInputStream(socket.getInputStream());
@@ -49,10 +50,11 @@ public class TestTablet implements AutoCloseable {
     }
 
     /**
-     * Sends a message of the given type, expecting no reply.
+     * Sends a message of the given type, expecting no reply. Only INFO carries a text; the other
+     * types are plain signals with no payload.
      */
     public void tell(TabletMessageType type) throws IOException {
-        writer.writeObject(new TabletMessage(type, "test tablet"));
+        writer.writeObject(new TabletMessage(type, type == TabletMessageType.INFO ? "test tablet" : null));
         writer.flush();
     }
 

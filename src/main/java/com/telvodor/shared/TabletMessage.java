@@ -58,7 +58,7 @@ public class TabletMessage implements Serializable {
 
     @Override
     public String toString() {
-        return "TabletMessage(Type." + type.name() + ", payload = [" + payload.toString() + "])";
+        return "TabletMessage(Type." + type.name() + ", payload = [" + payload + "])";
     }
 
     /**
