@@ -23,9 +23,9 @@ public class CommunicationThread extends Thread {
     //default interval 3 seconds
     private long sendingInterval = 3000;
     
-    private Command command;    //starting command
+    private volatile Command command;    //starting command
     private boolean endGame;
-    private boolean ready = false;
+    private volatile boolean ready = false;
     private NorbeRixTopComponent parent;
 
     public CommunicationThread(Socket clientSocket, NorbeRixTopComponent parent) throws IOException {
@@ -65,6 +65,7 @@ public class CommunicationThread extends Thread {
                 } catch (ClassNotFoundException ex) {
                     ex.printStackTrace();
                     System.err.println("Chyba pri deserializaci TabletMessage");
+                    clientMessage = null;
                 }
 
                 if (clientMessage != null) {

@@ -15,7 +15,7 @@ public class ServerThread extends Thread {
 
     public static final int SERVERPORT = 6001;
     private ServerSocket serverSocket;
-    CommunicationThread commThread;
+    volatile CommunicationThread commThread;
     private NorbeRixTopComponent parent;
 
     public ServerThread(NorbeRixTopComponent parent) {
@@ -41,7 +41,11 @@ public class ServerThread extends Thread {
                 System.out.println("remote socket address: " + socket.getRemoteSocketAddress().toString());
                 System.out.println("socket address: " + socket.getInetAddress().toString());
 
+                CommunicationThread previous = commThread;
                 commThread = new CommunicationThread(socket, this.parent);
+                if (previous != null) {
+                    previous.safelyTerminate();
+                }
                 commThread.start();
                 if (this.parent != null) {
                     this.parent.setState(NorbeRixTopComponent.State.PAIRED);
