@@ -122,8 +122,6 @@ public final class NorbeRixTopComponent extends TopComponent implements ISphero 
         return communicator;
     }
 
-    ;
-
     ServerThread serverThread;
 
     public NorbeRixTopComponent() {
