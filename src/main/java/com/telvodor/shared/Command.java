@@ -44,9 +44,9 @@ public class Command implements Serializable {
                 .append(String.valueOf(getBlueValue())).toString();
     }
 
-    public void setRGBColor(int redValue, int greenValuee, int blueValue) {
+    public void setRGBColor(int redValue, int greenValue, int blueValue) {
         this.red = redValue;
-        this.green = greenValuee;
+        this.green = greenValue;
         this.blue = blueValue;
     }
 
